@@ -133,7 +133,14 @@ public class FullForms extends MIDlet implements CommandListener
 	{
 		Alert loadingDialog = new Alert("Please Wait", "Loading...", null, AlertType.INFO);
 		Gauge gauge = new Gauge(null, false, Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING);
-		loadingDialog.setIndicator(gauge);
+		try
+		{
+			loadingDialog.setIndicator(gauge);
+		}
+		catch(IllegalArgumentException ex)
+		{
+			// a host that takes no Gauge as an indicator shows the alert without it
+		}
 		loadingDialog.setTimeout(5000);
 
 		display.setCurrent(loadingDialog);

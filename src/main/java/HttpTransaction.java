@@ -32,7 +32,6 @@ public class HttpTransaction
 				if(respCode == HttpConnection.HTTP_OK)
 				{
 					StringBuffer sb = new StringBuffer();
-					os = httpConn.openOutputStream();
 					is = httpConn.openDataInputStream();
 			
 					int chr;
