@@ -78,6 +78,8 @@ class FormCreator
 	{
 		// loads ad data in the background; the ad image shows on later forms once loaded
 		new AdThread(midlet,this).start();
+		// one read of the shared field, as the AdThread may replace it meanwhile
+		Vector v=this.v;
 		if(v!=null)
 		{
 			System.out.println("V : "+v);

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -83,12 +85,13 @@ public class FullForms extends MIDlet implements CommandListener
 			// opens the ad's click URL before returning to the search form
 				try
 				{
-					// Only the null check guards this; element 1 is read directly as the click
-					// URL.
-					if(fc.v!=null)
+					// The ad data is read once, as an AdThread may replace it meanwhile; with no
+					// ad (an empty vector) there is no click URL in element 1 to open.
+					Vector v=fc.v;
+					if(v!=null && v.size()>1)
 					{
-						System.out.println("CLICK URL : "+fc.v.elementAt(1).toString());
-						platformRequest(fc.v.elementAt(1).toString());
+						System.out.println("CLICK URL : "+v.elementAt(1).toString());
+						platformRequest(v.elementAt(1).toString());
 					}
 				}
 				catch(ConnectionNotFoundException ex)

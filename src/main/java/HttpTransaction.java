@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,9 +17,13 @@ public class HttpTransaction
 	{
 		String response="";
 			HttpConnection httpConn = null;
-			// The text goes into the query unencoded, so spaces or reserved characters reach the
-			// URL as typed.
-			String url = "http://fullform.example/fullformapp?txtweb-message="+name;
+			// Every byte of the text's UTF-8 form is percent-encoded, so spaces and reserved
+			// characters reach the service as typed.
+			StringBuffer query = new StringBuffer();
+			byte[] bytes = name.getBytes("UTF-8");
+			for(int i=0;i<bytes.length;i++)
+				query.append('%').append(Integer.toHexString(0x100|(bytes[i]&0xff)).substring(1));
+			String url = "http://fullform.example/fullformapp?txtweb-message="+query;
 			InputStream is = null;
 			OutputStream os = null;
 				try 
@@ -31,16 +36,15 @@ public class HttpTransaction
 				int respCode = httpConn.getResponseCode();
 				if(respCode == HttpConnection.HTTP_OK)
 				{
-					StringBuffer sb = new StringBuffer();
+					ByteArrayOutputStream body = new ByteArrayOutputStream();
 					is = httpConn.openDataInputStream();
 			
 					int chr;
-					// Each byte becomes one char, so only single-byte text decodes correctly;
-					// multibyte UTF-8 turns into separate characters.
+					// The body is collected as bytes and decoded as UTF-8.
 					while ((chr = is.read()) != -1)
-						sb.append((char) chr);
-					System.out.println(sb.toString());
-					response=sb.toString();
+						body.write(chr);
+					response=new String(body.toByteArray(),"UTF-8");
+					System.out.println(response);
 				}
 				else
 				{
@@ -52,16 +56,18 @@ public class HttpTransaction
 			
 			catch(Exception ex)
 			{
-				// Known platform messages map to friendlier text; an exception with a null message
-				// makes this equals call throw.
-				if(ex.getMessage().equals("Permission Denied"))
+				// Known platform messages map to friendlier text; an exception with no message
+				// shows its class name.
+				if("Permission Denied".equals(ex.getMessage()))
 				{
 					response="Please allow internet connection and try again.";
 				}
-				else if(ex.getMessage().equals("41-Error in HTTP operation"))
+				else if("41-Error in HTTP operation".equals(ex.getMessage()))
 						response="Unable to connect Internet , Please try again";
-				else
+				else if(ex.getMessage()!=null)
 					response=ex.getMessage();
+				else
+					response=ex.toString();
 		
 	
 			}

@@ -1,8 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.net.CookieHandler;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
@@ -114,6 +120,12 @@ public class FullFormsTest
 	public void backSendsTheAdClickUrlToTheDevice() throws Exception
 	{
 		waitFor("the ad data", () -> midlet.fc.v != null);
+		Vector ad = midlet.fc.v;
+		// no ad: Back only returns to the search form
+		midlet.fc.v = new Vector();
+		press(midlet.fc.backCommand);
+		assertSame(midlet.mainForm, display.getCurrent());
+		midlet.fc.v = ad;
 		press(midlet.fc.helpCommand);
 		shownForm("Help");
 		press(midlet.fc.backCommand);
@@ -159,5 +171,30 @@ public class FullFormsTest
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
 		assertTrue(find("cpu").contains("Connection refused"));
+	}
+
+	@Test
+	public void findShowsAnErrorThatHasNoMessage() throws Exception
+	{
+		// a cookie store that fails with no message stands for such a network error
+		CookieHandler.setDefault(new CookieHandler()
+		{
+			public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException
+			{
+				throw new IOException();
+			}
+
+			public void put(URI uri, Map<String, List<String>> headers)
+			{
+			}
+		});
+		try
+		{
+			assertEquals("java.io.IOException", find("cpu"));
+		}
+		finally
+		{
+			CookieHandler.setDefault(null);
+		}
 	}
 }
