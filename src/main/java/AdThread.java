@@ -3,7 +3,7 @@ import InneractiveSDK.IADView;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Worker thread that fetches banner ad data and stores it in the shared FormCreator's v field.
+ * Worker thread that fetches banner ad data and stores it in the shared FormCreator's adData field.
  */
 public class AdThread extends Thread
 {
@@ -16,6 +16,6 @@ public class AdThread extends Thread
 	}
 	public void run()
 	{
-		fc.v= IADView.getBannerAdData(midlet);
+		fc.adData= IADView.getBannerAdData(midlet);
 	}
 }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Builds every screen of the app; v holds the most recent ad data, element 0 an Image and element
+ * Builds every screen of the app; adData holds the latest ad data, element 0 an Image and element
  * 1 a click URL.
  */
 class FormCreator
@@ -15,7 +15,7 @@ class FormCreator
 	Form resultForm;
 	MIDlet midlet;
 	TextField tf;
-	Vector v;
+	Vector adData;
 	
 	Command exitCommand = new Command("Exit", Command.EXIT, 1);
 	Command backCommand = new Command("Back", Command.BACK, 1);
@@ -79,15 +79,15 @@ class FormCreator
 		// loads ad data in the background; the ad image shows on later forms once loaded
 		new AdThread(midlet,this).start();
 		// one read of the shared field, as the AdThread may replace it meanwhile
-		Vector v=this.v;
-		if(v!=null)
+		Vector adData=this.adData;
+		if(adData!=null)
 		{
-			System.out.println("V : "+v);
+			System.out.println("V : "+adData);
 			// An empty vector means no ad, so nothing is appended and the Image cast is skipped.
-			if(v.size()!=0)
+			if(adData.size()!=0)
 			{
-				System.out.print(v.elementAt(0).getClass());
-				Image adIcon = (Image)v.elementAt(0);
+				System.out.print(adData.elementAt(0).getClass());
+				Image adIcon = (Image)adData.elementAt(0);
 				
 				f.append(adIcon);
 			}

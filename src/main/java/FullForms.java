@@ -87,11 +87,11 @@ public class FullForms extends MIDlet implements CommandListener
 				{
 					// The ad data is read once, as an AdThread may replace it meanwhile; with no
 					// ad (an empty vector) there is no click URL in element 1 to open.
-					Vector v=fc.v;
-					if(v!=null && v.size()>1)
+					Vector adData=fc.adData;
+					if(adData!=null && adData.size()>1)
 					{
-						System.out.println("CLICK URL : "+v.elementAt(1).toString());
-						platformRequest(v.elementAt(1).toString());
+						System.out.println("CLICK URL : "+adData.elementAt(1).toString());
+						platformRequest(adData.elementAt(1).toString());
 					}
 				}
 				catch(ConnectionNotFoundException ex)

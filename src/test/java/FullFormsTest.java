@@ -119,18 +119,18 @@ public class FullFormsTest
 	@Test
 	public void backSendsTheAdClickUrlToTheDevice() throws Exception
 	{
-		waitFor("the ad data", () -> midlet.fc.v != null);
-		Vector ad = midlet.fc.v;
+		waitFor("the ad data", () -> midlet.fc.adData != null);
+		Vector ad = midlet.fc.adData;
 		// no ad: Back only returns to the search form
-		midlet.fc.v = new Vector();
+		midlet.fc.adData = new Vector();
 		press(midlet.fc.backCommand);
 		assertSame(midlet.mainForm, display.getCurrent());
-		midlet.fc.v = ad;
+		midlet.fc.adData = ad;
 		press(midlet.fc.helpCommand);
 		shownForm("Help");
 		press(midlet.fc.backCommand);
 		waitFor("the search form", () -> display.getCurrent() == midlet.mainForm);
-		String url = midlet.fc.v.elementAt(1).toString();
+		String url = midlet.fc.adData.elementAt(1).toString();
 		waitFor("the platform request", () -> messages.contains("MIDlet requests that the device handle the following URL: " + url));
 	}
 
@@ -144,7 +144,7 @@ public class FullFormsTest
 	@Test
 	public void formBuiltAfterTheAdArrivedHoldsTheBanner() throws Exception
 	{
-		waitFor("the ad data", () -> midlet.fc.v != null);
+		waitFor("the ad data", () -> midlet.fc.adData != null);
 		press(midlet.fc.helpCommand);
 		assertTrue(shownForm("Help").get(1) instanceof ImageItem);
 	}

@@ -14,9 +14,9 @@ public class IADView
 {
 	public static Vector getBannerAdData(MIDlet midlet)
 	{
-		Vector v = new Vector();
-		v.addElement(Image.createImage(240, 40));
-		v.addElement("http://localhost/ad/click");
-		return v;
+		Vector adData = new Vector();
+		adData.addElement(Image.createImage(240, 40));
+		adData.addElement("http://localhost/ad/click");
+		return adData;
 	}
 }
