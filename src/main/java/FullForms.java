@@ -108,8 +108,7 @@ public class FullForms extends MIDlet implements CommandListener
 		}
 		else if(label.equals("About Us"))
 		{
-			Form f;
-			f=fc.getAboutUsForm();
+			Form f=fc.getAboutUsForm();
 		
 			
 			f.setCommandListener(this);
