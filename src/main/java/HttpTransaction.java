@@ -1,7 +1,6 @@
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -25,7 +24,6 @@ public class HttpTransaction
 				query.append('%').append(Integer.toHexString(0x100|(bytes[i]&0xff)).substring(1));
 			String url = "http://fullform.example/fullformapp?txtweb-message="+query;
 			InputStream is = null;
-			OutputStream os = null;
 				try 
 				{
 				httpConn = (HttpConnection)Connector.open(url);
@@ -76,7 +74,6 @@ public class HttpTransaction
 				// Closing happens in the finally block so the connection is released on both
 				// success and failure.
 				if(is != null) is.close();
-				if(os != null) os.close();
 				if(httpConn != null) httpConn.close();
 			}
 		
